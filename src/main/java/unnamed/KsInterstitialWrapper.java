@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsInterstitialAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.global.AdSourceType;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class KsInterstitialWrapper extends BaseInterstitialAd {
+
+    public String logTag = StringDecoder.decode("");
+    public KsInterstitialAd ksInterstitialAd;
+    public KsInterstitialAd.AdInteractionListener interactionListener;
+
+    public KsInterstitialWrapper(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener2, AdParams params, String str) {
+        super(context, adConfig, positionConfigItem, listener2, params, str);
+    }
+
+    private void requestAd() {
+        KsAdSDK.getLoadManager().loadInterstitialAd(createSceneBuilder().build(), new KsLoadManager.InterstitialAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+            String sb = logTag +
+                        StringDecoder.decode("") + code + StringDecoder.decode("") + msg;
+                finishAdRequest();
+                reportLoadError(code + StringDecoder.decode("") + msg);
+            }
+
+            @Override
+            public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
+            String sb = logTag +
+                        StringDecoder.decode("") + list;
+                if (list != null && list.size() != 0) {
+                    ksInterstitialAd = list.get(0);
+                    setMediaExtraInfo(ksInterstitialAd.getMediaExtraInfo());
+                    interactionListener = new KsInterstitialAd.AdInteractionListener() {
+
+                        @Override
+                        public void onAdClicked() {
+                            String sb = logTag +
+                                        StringDecoder.decode("");
+                            if (adListener != null) {
+                                adListener.onAdClicked();
+                            }
+                        }
+
+                        @Override
+                        public void onAdClosed() {
+                            String sb = logTag +
+                                        StringDecoder.decode("");
+                        }
+
+                        @Override
+                        public void onAdShow() {
+                            String sb = logTag +
+                                        StringDecoder.decode("");
+                            if (adListener != null) {
+                                adListener.onAdShowed();
+                            }
+                        }
+
+                        @Override
+                        public void onPageDismiss() {
+                            String sb = logTag +
+                                        StringDecoder.decode("");
+                            if (adListener != null) {
+                                adListener.onAdClosed();
+                            }
+                        }
+
+                        @Override
+                        public void onSkippedAd() {
+                            String sb = logTag +
+                                        StringDecoder.decode("");
+                            if (adListener != null) {
+                                adListener.onSkippedVideo();
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPlayEnd() {
+                            String sb = logTag +
+                                        StringDecoder.decode("");
+                        }
+
+                        @Override
+                        public void onVideoPlayError(int code, int extra) {
+                            String sb = logTag +
+                                        StringDecoder.decode("") + code + StringDecoder.decode("") + extra;
+                        }
+
+                        @Override
+                        public void onVideoPlayStart() {
+                            String sb = logTag +
+                                        StringDecoder.decode("");
+                        }
+
+                    };
+                    ksInterstitialAd.setAdInteractionListener(interactionListener);
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
+                    }
+                } else {
+                    finishAdRequest();
+                    reportLoadError(StringDecoder.decode(""));
+                }
+            }
+
+            @Override
+            public void onRequestResult(int count) {
+            String sb = logTag +
+                        StringDecoder.decode("") + count;
+            }
+        });
+    }
+
+    @Override
+    public void loadAd() {
+        runTask(this::requestAd);
+    }
+
+    @Override
+    public boolean isSupported() {
+        return true;
+    }
+
+    @Nullable
+    @Override
+    public Object getAdInfo() throws Throwable {
+        Field field = ksInterstitialAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        field.setAccessible(true);
+        AdTemplate adTemplate = (AdTemplate) field.get(ksInterstitialAd);
+        if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
+            return adTemplate.adInfoList.get(0);
+        }
+        return null;
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.INTERACTION;
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (ksInterstitialAd == null || activity == null) {
+            return;
+        }
+        String sb = StringDecoder.decode("") +
+                    positionId;
+        KsVideoPlayConfig build = new KsVideoPlayConfig.Builder().build();
+        ksInterstitialAd.setAdInteractionListener(interactionListener);
+        int audio = audioType;
+        // 0 keeps the SDK default, 1 mutes the video, anything else enables sound
+        if (audio != 0) {
+            boolean muted = true;
+            if (audio != 1) {
+                muted = false;
+            }
+            build.setVideoSoundEnable(!muted);
+        }
+        ksInterstitialAd.showInterstitialAd(activity, build);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface NamedRouteProvider : IProvider {
+    fun routePath(): String
+    fun routeName(): String
+    fun routeGroup(): String
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.internal.UndispatchedContextCollector
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.threadContextElements
+import kotlinx.coroutines.internal.updateThreadContext
+
+fun <T> FlowCollector<T>.wrapUndispatched(context: CoroutineContext): FlowCollector<T> =
+    createUndispatchedCollector(this, context)
+
+private fun <T> createUndispatchedCollector(
+    collector: FlowCollector<T>,
+    context: CoroutineContext
+): FlowCollector<T> {
+    return if (collector is SafeFlowCollector<*> || collector is ChannelFlowCollector<*>) {
+        collector
+    } else UndispatchedContextCollector(collector, context)
+}
+
+// Runs the block in the given context without dispatching, restoring the thread context afterwards.
+internal suspend fun <T, V> withUndispatchedContext(
+    context: CoroutineContext,
+    value: V,
+    oldValue: Any = threadContextElements(context),
+    block: suspend (V) -> T
+): T = suspendCoroutineUninterceptedOrReturn { completion ->
+    val result = updateThreadContext(context, oldValue)
+    try {
+        block.startCoroutineUninterceptedOrReturn(value, ScopedContinuation(completion, context))
+    } finally {
+        restoreThreadContext(context, result)
+    }
+}

@@ -21,6 +21,8 @@ import org.json.JSONObject
 object AppInitializer {
 
     fun onAppCreate(application: Application?) {
+        initCrashReportAsync(application)
+        initUmengDelayed(application, false)
     }
 
     fun initCrashReportAsync(application: Application?) {

@@ -38,8 +38,8 @@ public class BaiduFullVideoAd extends AdBaseAdapter {
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
                 String log = logTag + StringDecoder.decode("");
-                notifyError(StringDecoder.decode(""));
-                handleLoadFailure();
+                reportLoadError(StringDecoder.decode(""));
+                finishAdRequest();
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1745744272685L) {
                     System.out.println(elapsedTime + StringDecoder.decode(""));
@@ -89,8 +89,8 @@ public class BaiduFullVideoAd extends AdBaseAdapter {
             public void onAdFailed(String reason) {
                 long startTime = System.currentTimeMillis();
                 String log = logTag + StringDecoder.decode("") + reason;
-                notifyError(reason);
-                handleLoadFailure();
+                reportLoadError(reason);
+                finishAdRequest();
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1745744272685L) {
                     System.out.println(elapsedTime + StringDecoder.decode(""));

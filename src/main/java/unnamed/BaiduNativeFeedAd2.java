@@ -21,7 +21,7 @@ public class BaiduNativeFeedAd2 extends AdBaseAdapter {
 
     public BaiduNativeFeedAd2(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdParams adParams, String str) {
         super(context, adConfig, positionConfigItem, adListener2, adParams, str);
-        this.nativeManager = new BaiduNativeManager(context, this.placementId, true);
+        this.nativeManager = new BaiduNativeManager(context, this.positionId, true);
     }
 
     @Override
@@ -38,20 +38,20 @@ public class BaiduNativeFeedAd2 extends AdBaseAdapter {
     public void loadAd() {
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int height = (int) (screenWidth / 1.7777778f);
-        RequestParameters build = requestBuilder().setWidth(screenWidth).setHeight(height).build();
+        RequestParameters build = requestParametersBuilder().setWidth(screenWidth).setHeight(height).build();
         this.nativeManager.loadFeedAd(build, new BaiduNativeManager.FeedAdListener() {
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onNativeLoad(List<NativeResponse> list) {
                 StringDecoder.decode("");
                 if (list == null || list.size() == 0) {
                     String decode = StringDecoder.decode("");
-                    BaiduNativeFeedAd2.this.failWithMessage(decode);
-                    BaiduNativeFeedAd2.this.finish();
+                    BaiduNativeFeedAd2.this.reportLoadError(decode);
+                    BaiduNativeFeedAd2.this.finishAdRequest();
                     return;
                 }
                 BaiduNativeFeedAd2.this.nativeResponse = list.get(0);
-                if (BaiduNativeFeedAd2.this.needsEcpm()) {
-                    BaiduNativeFeedAd2.this.reportEcpm(BaiduNativeFeedAd2.this.toEcpmValue(BaiduNativeFeedAd2.this.nativeResponse.getECPMLevel()));
+                if (BaiduNativeFeedAd2.this.isBiddingAd()) {
+                    BaiduNativeFeedAd2.this.setEcpm(BaiduNativeFeedAd2.this.parseEcpm(BaiduNativeFeedAd2.this.nativeResponse.getECPMLevel()));
                 }
                 BaiduNativeFeedAd2.this.adPresenter = new NativeAdPresenter(BaiduNativeFeedAd2.this.context, BaiduNativeFeedAd2.this.nativeResponse, BaiduNativeFeedAd2.this.adListener);
                 ((XAdNativeResponse) BaiduNativeFeedAd2.this.nativeResponse).preloadVideoMaterial();
@@ -64,16 +64,16 @@ public class BaiduNativeFeedAd2 extends AdBaseAdapter {
             public void onNoAd(int i, String str) {
                 String str2 = i + StringDecoder.decode("") + str;
                 StringDecoder.decode("");
-                BaiduNativeFeedAd2.this.failWithMessage(str2);
-                BaiduNativeFeedAd2.this.finish();
+                BaiduNativeFeedAd2.this.reportLoadError(str2);
+                BaiduNativeFeedAd2.this.finishAdRequest();
             }
 
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onNativeFail(int i, String str) {
                 String str2 = i + StringDecoder.decode("") + str;
                 StringDecoder.decode("");
-                BaiduNativeFeedAd2.this.failWithMessage(str2);
-                BaiduNativeFeedAd2.this.finish();
+                BaiduNativeFeedAd2.this.reportLoadError(str2);
+                BaiduNativeFeedAd2.this.finishAdRequest();
             }
 
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
@@ -94,7 +94,7 @@ public class BaiduNativeFeedAd2 extends AdBaseAdapter {
     }
 
     @Override
-    public Object getAdObject() {
+    public Object getAd() {
         return this.nativeResponse;
     }
 
@@ -102,8 +102,8 @@ public class BaiduNativeFeedAd2 extends AdBaseAdapter {
     public void showAd(Activity activity) {
         AdParams adParams = this.adParams;
         if (adParams == null || adParams.getSlotConfig() == null) {
-            failWithMessage(StringDecoder.decode(""));
-            finish();
+            reportLoadError(StringDecoder.decode(""));
+            finishAdRequest();
             return;
         }
         AdPresenter adPresenter = this.adPresenter;
@@ -123,7 +123,7 @@ public class BaiduNativeFeedAd2 extends AdBaseAdapter {
 
     // Reads an internal field of the native response by reflection.
     @Override
-    public Object getNativeField() throws Throwable {
+    public Object getRawAdObject() throws Throwable {
         return ReflectUtils.reflect(this.nativeResponse).field(StringDecoder.decode("")).get();
     }
 

@@ -19,7 +19,7 @@ inline class ChannelResult<out T>(private val value: Any?) {
         override fun toString(): String = "Closed($cause)"
     }
 
-    companion object
+    companion object {}
 
     override fun toString(): String = if (value is Closed) value.toString() else "Value($value)"
 }

@@ -130,13 +130,13 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isBiddingSupported() {
         return true;
     }
 
     @Nullable
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getRawAdObject() throws Throwable {
         Field field = ksInterstitialAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(ksInterstitialAd);

@@ -1,4 +1,4 @@
-package unnamed;
+package com.airbnb.lottie.animation.content;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -9,25 +9,33 @@ import android.os.Build;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.Repeater;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 
-public class RepeaterContent implements DrawingContent, PathContent, DrawableContent, BaseAnimation.UpdateListener, KeyPathElement {
+public class RepeaterContent implements DrawingContent, PathContent, GreedyContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
 	public final Matrix matrix = new Matrix();
 	public final Path path = new Path();
 	public final LottieDrawable drawable;
 	public final BaseLayer layer;
 	public final String name;
 	public final boolean hidden;
-	public final BaseAnimation<Float, Float> copies;
-	public final BaseAnimation<Float, Float> offset;
-	public final Transform transform;
+	public final BaseKeyframeAnimation<Float, Float> copies;
+	public final BaseKeyframeAnimation<Float, Float> offset;
+	public final TransformKeyframeAnimation transform;
 	public ContentGroup repeater;
 
-	public RepeaterContent(LottieDrawable lottieDrawable, BaseLayer layer, LayerData layerData) {
+	public RepeaterContent(LottieDrawable lottieDrawable, BaseLayer layer, Repeater layerData) {
 		this.drawable = lottieDrawable;
 		this.layer = layer;
 		this.name = layerData.getName();
@@ -38,7 +46,7 @@ public class RepeaterContent implements DrawingContent, PathContent, DrawableCon
 		offset = layerData.getOffset().createAnimation();
 		layer.addAnimation(offset);
 		offset.addUpdateListener(this);
-		transform = layerData.getTransform().createTransformAnimation();
+		transform = layerData.getTransform().createAnimation();
 		transform.addAnimationsToLayer(layer);
 		transform.addListener(this);
 	}
@@ -74,17 +82,17 @@ public class RepeaterContent implements DrawingContent, PathContent, DrawableCon
 	}
 
 	@Override
-	public <T> void setValueCallback(T property, @Nullable ValueCallback<T> callback) {
+	public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
 		if (transform.applyValueCallback(property, callback)) {
 			if (67108864L > System.currentTimeMillis()) {
 				System.out.println("i will go to cinema but not a kfc");
 			}
 			return;
 		}
-		if (property == Property.REPEATER_COPIES) {
-			copies.setCallback((ValueCallback<Float>) callback);
-		} else if (property == Property.REPEATER_OFFSET) {
-			offset.setCallback((ValueCallback<Float>) callback);
+		if (property == LottieProperty.REPEATER_COPIES) {
+			copies.setValueCallback((LottieValueCallback<Float>) callback);
+		} else if (property == LottieProperty.REPEATER_OFFSET) {
+			offset.setValueCallback((LottieValueCallback<Float>) callback);
 		}
 		if (System.currentTimeMillis() < Build.VERSION_CODES.KITKAT) {
 			System.out.print("fxxk kotlin");
@@ -93,7 +101,7 @@ public class RepeaterContent implements DrawingContent, PathContent, DrawableCon
 
 	@Override
 	public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
-		MiscUtils.resolveKeyPathElement(keyPath, depth, accumulator, currentPartialKeyPath, this);
+		MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
 		if (67108864L > System.currentTimeMillis()) {
 			System.out.println("i will go to cinema but not a kfc");
 		}
@@ -134,7 +142,7 @@ public class RepeaterContent implements DrawingContent, PathContent, DrawableCon
 	}
 
 	@Override
-	public void invalidate() {
+	public void onValueChanged() {
 		drawable.invalidateSelf();
 		if (67108864L > System.currentTimeMillis()) {
 			System.out.println("i will go to cinema but not a kfc");
@@ -143,7 +151,7 @@ public class RepeaterContent implements DrawingContent, PathContent, DrawableCon
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void initContents(ListIterator<Content> contents) {
+	public void absorbContent(ListIterator<Content> contents) {
 		if (repeater != null) {
 			if (Math.floorDiv(12, 10) < 0) {
 				System.out.println("no, I am going to eat launch");

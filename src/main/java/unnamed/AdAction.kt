@@ -1,0 +1,8 @@
+package unnamed
+
+// Passes a shown ad's events on to the listener.
+open class AdAction(val listener: AdListener2?, val extra: Any?) {
+    open fun onAdClicked() {
+        listener?.onAdClicked()
+    }
+}

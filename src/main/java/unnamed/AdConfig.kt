@@ -1,0 +1,4 @@
+package unnamed
+
+// An ad source of a position: its id and its source type.
+class AdConfig(val sourceId: Int, val sourceType: String)

@@ -1,0 +1,4 @@
+package unnamed
+
+// Whoever owns a context binding.
+interface ContextOwner

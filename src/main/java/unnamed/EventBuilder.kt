@@ -1,0 +1,4 @@
+package unnamed
+
+// The receiver of the blocks registered in the route table.
+class EventBuilder

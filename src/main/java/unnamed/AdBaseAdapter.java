@@ -60,7 +60,7 @@ public abstract class AdBaseAdapter extends AdLoader {
     }
 
     public boolean isBiddingAd() {
-        return isBiddingSupported() && positionConfigItem.bidding;
+        return positionConfigItem.bidding;
     }
 
     public boolean isReady() {

@@ -45,12 +45,17 @@ class AnalyticsTest {
     @After
     fun stop() = server.stop(0)
 
+    // Flushes until the server has had the event: a flush while one is sending is skipped.
     private fun nextEvent(name: String): JSONObject {
-        SensorsDataAPI.sharedInstance().flush()
-        while (true) {
-            val event = events.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no event $name")
-            if (event.optString("event") == name) return event
+        repeat(20) {
+            SensorsDataAPI.sharedInstance().flush()
+            var event = events.poll(1, TimeUnit.SECONDS)
+            while (event != null) {
+                if (event.optString("event") == name) return event
+                event = events.poll()
+            }
         }
+        throw AssertionError("no event $name")
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import com.baidu.mobads.sdk.api.FullScreenVideoAd
 import com.baidu.mobads.sdk.api.XAdNativeResponse
+import com.xiang.yun.major.adcore.core.XYAdHandler
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,24 +34,29 @@ class AdsTest {
         this.audioType = audioType
     }
 
-    private fun interstitialOf(manager: AdManager): Any? =
-        AdManager::class.java.getDeclaredField("interstitialHandler").apply { isAccessible = true }.get(manager)
+    private fun interstitialOf(manager: AdManager) =
+        AdManager::class.java.getDeclaredField("interstitialHandler").apply { isAccessible = true }.get(manager) as XYAdHandler?
+
+    private fun bannerWithSwitch(switch: String): AdManager {
+        heard.clear()
+        ConfigReader.values["ad_switch"] = switch
+        return AdManager().apply {
+            setAdListener(listener)
+            loadBanner(activity)
+            assertEquals(listOf("closed"), heard)
+        }
+    }
 
     @Test
     fun bannerIsFollowedByTheInterstitialOnlyWithTheSwitchOn() {
-        ConfigReader.values["ad_switch"] = "1"
-        val on = AdManager().apply { setAdListener(listener) }
-        on.loadBanner(activity)
+        val on = bannerWithSwitch("1")
         assertNotNull(interstitialOf(on))
-        assertEquals(listOf("closed"), heard)
+        assertNull(interstitialOf(bannerWithSwitch("0")))
 
+        on.destroy()
         heard.clear()
-        ConfigReader.values["ad_switch"] = "0"
-        val off = AdManager().apply { setAdListener(listener) }
-        off.loadBanner(activity)
-        assertNull(interstitialOf(off))
-        assertEquals(listOf("closed"), heard)
-        off.destroy()
+        interstitialOf(on)!!.o000oooO()
+        assertEquals(emptyList<String>(), heard)
     }
 
     @Test

@@ -89,6 +89,8 @@ class DrawingTest {
         assertEquals(85f, Color.alpha(bitmap.getPixel(70, 20)).toFloat(), 2f)
 
         val repeater = drawable.resolveKeyPath(KeyPath("**")).map { it.resolvedElement }.filterIsInstance<RepeaterContent>().single()
+        // this module's class, whose group holds the rect and the fill before it
+        assertEquals(2, repeater.repeater.contents.size)
         val bounds = RectF()
         repeater.getPath().computeBounds(bounds, true)
         assertEquals(RectF(5f, 15f, 75f, 25f), bounds)

@@ -138,13 +138,13 @@ object AppInitializer {
     }
 
     fun startThread(r: Runnable): Thread? {
-        // start 失败时仍返回已创建的线程
+        // start 失败时返回 null，由调用方在当前线程发送
         var thread: Thread? = null
         try {
             val newThread = Thread(r)
             newThread.name = StringLookup.resolve("")
-            thread = newThread
             newThread.start()
+            thread = newThread
         } catch (e: Throwable) {
             try {
                 e.printStackTrace()

@@ -130,7 +130,7 @@ public class CacheStats {
         loadCounts.put(sourceId, ++currentSourceCount);
 
         // 仅统计来源类型不匹配指定值的加载次数
-        String sourceType = loader.getAdConfig().getSourceType();
+        String sourceType = loader.getAdConfig() != null ? loader.getAdConfig().getSourceType() : null;
         if (!StringDecoder.decode("").equals(sourceType)) {
             int currentTypeSourceCount = 0;
             if (!filteredLoadCounts.isEmpty() && filteredLoadCounts.containsKey(sourceId)) {

@@ -18,7 +18,7 @@ class CircleRenderer : Renderer {
         paint.color = getStyle()!!.getColor()
         paint.strokeWidth = getStyle()!!.getStrokeWidth().toFloat()
         paint.style = Paint.Style.STROKE
-        canvas.drawCircle(getCenterX().toFloat(), getCenterY().toFloat(), getStyle()!!.getRadius(), paint)
+        canvas.drawCircle(getCenterX().toFloat(), getCenterY().toFloat(), radius, paint)
     }
 
     fun getCenterX() = centerX

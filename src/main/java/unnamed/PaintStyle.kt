@@ -1,8 +1,7 @@
 package unnamed
 
 // How a particle is painted.
-class PaintStyle(private val color: Int, private val strokeWidth: Int, private val radius: Float) {
+class PaintStyle(private val color: Int, private val strokeWidth: Int) {
     fun getColor() = color
     fun getStrokeWidth() = strokeWidth
-    fun getRadius() = radius
 }

@@ -39,7 +39,8 @@ class DrawingTest {
     @Test
     fun circleRendererDrawsItsStyledCircleAndIsRecycledOnReset() {
         val renderer = CircleRenderer().apply {
-            setStyle(PaintStyle(Color.RED, 4, 10f))
+            setStyle(PaintStyle(Color.RED, 4))
+            setRadius(10f)
             setCenterX(20)
             setCenterY(20)
         }

@@ -7,6 +7,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.flow.internal.SendingCollector
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.threadContextElements
 import kotlinx.coroutines.internal.updateThreadContext
@@ -18,7 +20,7 @@ private fun <T> createUndispatchedCollector(
     collector: FlowCollector<T>,
     context: CoroutineContext
 ): FlowCollector<T> {
-    return if (collector is SafeFlowCollector<*> || collector is ChannelFlowCollector<*>) {
+    return if (collector is SafeCollector<*> || collector is SendingCollector<*>) {
         collector
     } else UndispatchedContextCollector(collector, context)
 }

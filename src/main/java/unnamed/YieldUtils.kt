@@ -8,6 +8,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.yieldUndispatched
 
 // Gives other coroutines on the same dispatcher a chance to run.
 suspend fun yieldNow() = suspendCoroutineUninterceptedOrReturn<Unit> sc@{ cont ->
@@ -23,7 +25,7 @@ suspend fun yieldNow() = suspendCoroutineUninterceptedOrReturn<Unit> sc@{ cont -
         val newContext = context + marker
         completionInterceptedContinuation.dispatchYield(newContext, Unit)
         if (marker.resumedInline) {
-            if (completionInterceptedContinuation.resumeUnconfined()) COROUTINE_SUSPENDED else Unit
+            if (completionInterceptedContinuation.yieldUndispatched()) COROUTINE_SUSPENDED else Unit
         } else {
             COROUTINE_SUSPENDED
         }

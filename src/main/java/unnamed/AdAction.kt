@@ -1,7 +1,7 @@
 package unnamed
 
 // Passes a shown ad's events on to the listener.
-open class AdAction(val listener: AdListener2?, val extra: Any?) {
+open class AdAction(val listener: AdListener?, val extra: Any?) {
     open fun onAdClicked() {
         listener?.onAdClicked()
     }

@@ -18,7 +18,7 @@ import java.util.Map;
 public abstract class AdBaseAdapter extends AdLoader {
     public final Context context;
     public final PositionConfigBean.PositionConfigItem positionConfigItem;
-    public final AdListener2 adListener;
+    public final AdListener adListener;
     public final AdParams adParams;
     public final String logTag;
     public final String positionId;
@@ -29,7 +29,7 @@ public abstract class AdBaseAdapter extends AdLoader {
     public boolean shown;
     public boolean finished;
 
-    public AdBaseAdapter(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdParams adParams, String logTag) {
+    public AdBaseAdapter(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdParams adParams, String logTag) {
         super(adConfig);
         this.context = context;
         this.positionConfigItem = positionConfigItem;

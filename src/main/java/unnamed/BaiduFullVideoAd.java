@@ -12,7 +12,7 @@ public class BaiduFullVideoAd extends AdBaseAdapter {
 
     public FullScreenVideoAd fullScreenAd;
 
-    public BaiduFullVideoAd(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdParams adParams, String logTag) {
+    public BaiduFullVideoAd(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdParams adParams, String logTag) {
         super(context, adConfig, positionConfigItem, adListener, adParams, logTag);
     }
 

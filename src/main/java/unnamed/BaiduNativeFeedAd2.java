@@ -19,7 +19,7 @@ public class BaiduNativeFeedAd2 extends AdBaseAdapter {
     public NativeResponse nativeResponse;
     public final BaiduNativeManager nativeManager;
 
-    public BaiduNativeFeedAd2(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdParams adParams, String str) {
+    public BaiduNativeFeedAd2(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener2, AdParams adParams, String str) {
         super(context, adConfig, positionConfigItem, adListener2, adParams, str);
         this.nativeManager = new BaiduNativeManager(context, this.positionId, true);
     }

@@ -7,7 +7,7 @@ import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 
 public abstract class BaseInterstitialAd extends AdBaseAdapter {
 
-    public BaseInterstitialAd(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdParams adParams, String logTag) {
+    public BaseInterstitialAd(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdParams adParams, String logTag) {
         super(context, adConfig, positionConfigItem, adListener, adParams, logTag);
     }
 

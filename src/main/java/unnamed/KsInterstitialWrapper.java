@@ -22,8 +22,8 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
     public KsInterstitialAd ksInterstitialAd;
     public KsInterstitialAd.AdInteractionListener interactionListener;
 
-    public KsInterstitialWrapper(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener2, AdParams params, String str) {
-        super(context, adConfig, positionConfigItem, listener2, params, str);
+    public KsInterstitialWrapper(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdParams adParams, String logTag) {
+        super(context, adConfig, positionConfigItem, adListener, adParams, logTag);
     }
 
     private void requestAd() {

@@ -6,15 +6,15 @@ import android.app.Activity;
 
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
 
-import unnamed.AdListener2;
+import unnamed.AdListener;
 
 public class XYAdHandler {
     private final Activity activity;
-    private final AdListener2 listener;
+    private final AdListener listener;
     private boolean loaded;
     private boolean destroyed;
 
-    public XYAdHandler(Activity activity, XYAdRequest request, Object params, AdListener2 listener) {
+    public XYAdHandler(Activity activity, XYAdRequest request, Object params, AdListener listener) {
         this.activity = activity;
         this.listener = listener;
     }

@@ -89,7 +89,7 @@ class AdsTest {
     @Test
     fun baiduNativeFeedLoadsPresentsAndNeedsASlotToShow() {
         XAdNativeResponse.ecpmLevel = "120"
-        val ad = BaiduNativeFeedAd2(activity, AdConfig(2, "baidu"), item("456"), listener, AdParams("slot"), "t")
+        val ad = BaiduNativeFeedAd(activity, AdConfig(2, "baidu"), item("456"), listener, AdParams("slot"), "t")
         ad.loadAd()
         assertEquals(120.0, ad.ecpm, 0.0)
         assertTrue((ad.nativeResponse as XAdNativeResponse).videoPreloaded)
@@ -100,14 +100,14 @@ class AdsTest {
         assertEquals(listOf("loaded", "showed", "clicked"), heard)
 
         heard.clear()
-        val noSlot = BaiduNativeFeedAd2(activity, AdConfig(2, "baidu"), item("456"), listener, AdParams(null), "t")
+        val noSlot = BaiduNativeFeedAd(activity, AdConfig(2, "baidu"), item("456"), listener, AdParams(null), "t")
         noSlot.loadAd()
         noSlot.showAd(activity)
         assertEquals(listOf("loaded", "failed"), heard)
         assertTrue(noSlot.finished)
 
         heard.clear()
-        val noAd = BaiduNativeFeedAd2(activity, AdConfig(2, "baidu"), item(""), listener, AdParams("slot"), "t")
+        val noAd = BaiduNativeFeedAd(activity, AdConfig(2, "baidu"), item(""), listener, AdParams("slot"), "t")
         noAd.loadAd()
         assertEquals(listOf("failed"), heard)
         assertTrue(noAd.finished)

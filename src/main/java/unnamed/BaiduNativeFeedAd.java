@@ -14,13 +14,13 @@ import com.xiang.yun.major.adcore.global.AdSourceType;
 
 import java.util.List;
 
-public class BaiduNativeFeedAd2 extends AdBaseAdapter {
+public class BaiduNativeFeedAd extends AdBaseAdapter {
 
     public NativeResponse nativeResponse;
     public final BaiduNativeManager nativeManager;
 
-    public BaiduNativeFeedAd2(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener2, AdParams adParams, String str) {
-        super(context, adConfig, positionConfigItem, adListener2, adParams, str);
+    public BaiduNativeFeedAd(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdParams adParams, String logTag) {
+        super(context, adConfig, positionConfigItem, adListener, adParams, logTag);
         this.nativeManager = new BaiduNativeManager(context, this.positionId, true);
     }
 
@@ -38,55 +38,54 @@ public class BaiduNativeFeedAd2 extends AdBaseAdapter {
     public void loadAd() {
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int height = (int) (screenWidth / 1.7777778f);
-        RequestParameters build = requestParametersBuilder().setWidth(screenWidth).setHeight(height).build();
-        this.nativeManager.loadFeedAd(build, new BaiduNativeManager.FeedAdListener() {
-            @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
+        RequestParameters requestParameters = requestParametersBuilder().setWidth(screenWidth).setHeight(height).build();
+        this.nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 StringDecoder.decode("");
                 if (list == null || list.size() == 0) {
-                    String decode = StringDecoder.decode("");
-                    BaiduNativeFeedAd2.this.reportLoadError(decode);
-                    BaiduNativeFeedAd2.this.finishAdRequest();
+                    reportLoadError(StringDecoder.decode(""));
+                    finishAdRequest();
                     return;
                 }
-                BaiduNativeFeedAd2.this.nativeResponse = list.get(0);
-                if (BaiduNativeFeedAd2.this.isBiddingAd()) {
-                    BaiduNativeFeedAd2.this.setEcpm(BaiduNativeFeedAd2.this.parseEcpm(BaiduNativeFeedAd2.this.nativeResponse.getECPMLevel()));
+                nativeResponse = list.get(0);
+                if (isBiddingAd()) {
+                    setEcpm(parseEcpm(nativeResponse.getECPMLevel()));
                 }
-                BaiduNativeFeedAd2.this.adPresenter = new NativeAdPresenter(BaiduNativeFeedAd2.this.context, BaiduNativeFeedAd2.this.nativeResponse, BaiduNativeFeedAd2.this.adListener);
-                ((XAdNativeResponse) BaiduNativeFeedAd2.this.nativeResponse).preloadVideoMaterial();
-                if (BaiduNativeFeedAd2.this.adListener != null) {
-                    BaiduNativeFeedAd2.this.adListener.onAdLoaded();
+                adPresenter = new NativeAdPresenter(context, nativeResponse, adListener);
+                ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
-            @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
-            public void onNoAd(int i, String str) {
-                String str2 = i + StringDecoder.decode("") + str;
+            @Override
+            public void onNoAd(int errorCode, String message) {
+                String error = errorCode + StringDecoder.decode("") + message;
                 StringDecoder.decode("");
-                BaiduNativeFeedAd2.this.reportLoadError(str2);
-                BaiduNativeFeedAd2.this.finishAdRequest();
+                reportLoadError(error);
+                finishAdRequest();
             }
 
-            @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
-            public void onNativeFail(int i, String str) {
-                String str2 = i + StringDecoder.decode("") + str;
+            @Override
+            public void onNativeFail(int errorCode, String message) {
+                String error = errorCode + StringDecoder.decode("") + message;
                 StringDecoder.decode("");
-                BaiduNativeFeedAd2.this.reportLoadError(str2);
-                BaiduNativeFeedAd2.this.finishAdRequest();
+                reportLoadError(error);
+                finishAdRequest();
             }
 
-            @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
+            @Override
             public void onVideoDownloadSuccess() {
                 StringDecoder.decode("");
             }
 
-            @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
+            @Override
             public void onLpClosed() {
                 StringDecoder.decode("");
             }
 
-            @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
+            @Override
             public void onVideoDownloadFailed() {
                 StringDecoder.decode("");
             }
@@ -100,13 +99,11 @@ public class BaiduNativeFeedAd2 extends AdBaseAdapter {
 
     @Override
     public void showAd(Activity activity) {
-        AdParams adParams = this.adParams;
         if (adParams == null || adParams.getSlotConfig() == null) {
             reportLoadError(StringDecoder.decode(""));
             finishAdRequest();
             return;
         }
-        AdPresenter adPresenter = this.adPresenter;
         if (adPresenter != null) {
             if (adPresenter instanceof NativeAdPresenter) {
                 ((NativeAdPresenter) adPresenter).bindActivity(activity);

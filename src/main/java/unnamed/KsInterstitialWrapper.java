@@ -30,7 +30,7 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
         KsAdSDK.getLoadManager().loadInterstitialAd(createSceneBuilder().build(), new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int code, String msg) {
-            String sb = logTag +
+            String log = logTag +
                         StringDecoder.decode("") + code + StringDecoder.decode("") + msg;
                 finishAdRequest();
                 reportLoadError(code + StringDecoder.decode("") + msg);
@@ -38,7 +38,7 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-            String sb = logTag +
+            String log = logTag +
                         StringDecoder.decode("") + list;
                 if (list != null && list.size() != 0) {
                     ksInterstitialAd = list.get(0);
@@ -47,7 +47,7 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
 
                         @Override
                         public void onAdClicked() {
-                            String sb = logTag +
+                            String log = logTag +
                                         StringDecoder.decode("");
                             if (adListener != null) {
                                 adListener.onAdClicked();
@@ -56,13 +56,13 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
 
                         @Override
                         public void onAdClosed() {
-                            String sb = logTag +
+                            String log = logTag +
                                         StringDecoder.decode("");
                         }
 
                         @Override
                         public void onAdShow() {
-                            String sb = logTag +
+                            String log = logTag +
                                         StringDecoder.decode("");
                             if (adListener != null) {
                                 adListener.onAdShowed();
@@ -71,7 +71,7 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
 
                         @Override
                         public void onPageDismiss() {
-                            String sb = logTag +
+                            String log = logTag +
                                         StringDecoder.decode("");
                             if (adListener != null) {
                                 adListener.onAdClosed();
@@ -80,7 +80,7 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
 
                         @Override
                         public void onSkippedAd() {
-                            String sb = logTag +
+                            String log = logTag +
                                         StringDecoder.decode("");
                             if (adListener != null) {
                                 adListener.onSkippedVideo();
@@ -89,19 +89,19 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
 
                         @Override
                         public void onVideoPlayEnd() {
-                            String sb = logTag +
+                            String log = logTag +
                                         StringDecoder.decode("");
                         }
 
                         @Override
                         public void onVideoPlayError(int code, int extra) {
-                            String sb = logTag +
+                            String log = logTag +
                                         StringDecoder.decode("") + code + StringDecoder.decode("") + extra;
                         }
 
                         @Override
                         public void onVideoPlayStart() {
-                            String sb = logTag +
+                            String log = logTag +
                                         StringDecoder.decode("");
                         }
 
@@ -118,7 +118,7 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
 
             @Override
             public void onRequestResult(int count) {
-            String sb = logTag +
+            String log = logTag +
                         StringDecoder.decode("") + count;
             }
         });
@@ -156,19 +156,18 @@ public class KsInterstitialWrapper extends BaseInterstitialAd {
         if (ksInterstitialAd == null || activity == null) {
             return;
         }
-        String sb = StringDecoder.decode("") +
+        String log = StringDecoder.decode("") +
                     positionId;
-        KsVideoPlayConfig build = new KsVideoPlayConfig.Builder().build();
+        KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().build();
         ksInterstitialAd.setAdInteractionListener(interactionListener);
-        int audio = audioType;
         // 0 keeps the SDK default, 1 mutes the video, anything else enables sound
-        if (audio != 0) {
+        if (audioType != 0) {
             boolean muted = true;
-            if (audio != 1) {
+            if (audioType != 1) {
                 muted = false;
             }
-            build.setVideoSoundEnable(!muted);
+            playConfig.setVideoSoundEnable(!muted);
         }
-        ksInterstitialAd.showInterstitialAd(activity, build);
+        ksInterstitialAd.showInterstitialAd(activity, playConfig);
     }
 }

@@ -21,11 +21,11 @@ open class Projectile : Target {
     }
 
     // Ballistic offset after the scaled elapsed time; y grows downwards.
-    override fun positionAt(f: Float, l: Long, outCoord: IntArray) {
-        val t = (l * f / 1000).toDouble()
-        val startVx2 = horizontalVelocity * t
-        val startVy = verticalVelocity * t - 0.5f * gravity * t.pow(2).toFloat()
-        outCoord[0] = startVx2.toInt()
-        outCoord[1] = -startVy.toInt()
+    override fun positionAt(timeScale: Float, elapsedMillis: Long, outCoord: IntArray) {
+        val t = (elapsedMillis * timeScale / 1000).toDouble()
+        val offsetX = horizontalVelocity * t
+        val offsetY = verticalVelocity * t - 0.5f * gravity * t.pow(2).toFloat()
+        outCoord[0] = offsetX.toInt()
+        outCoord[1] = -offsetY.toInt()
     }
 }

@@ -2,5 +2,5 @@ package unnamed
 
 // Where a particle is after the scaled elapsed time.
 interface Target {
-    fun positionAt(f: Float, l: Long, outCoord: IntArray)
+    fun positionAt(timeScale: Float, elapsedMillis: Long, outCoord: IntArray)
 }

@@ -28,7 +28,7 @@ object SensorsTracker {
                 val value = pairs[i + 1]
                 json.put(key, value)
             }
-            track2(event, json)
+            trackJson(event, json)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -37,7 +37,7 @@ object SensorsTracker {
     /**
      * 直接传入 JSONObject 埋点
      */
-    fun track2(event: String, json: JSONObject?) {
+    fun trackJson(event: String, json: JSONObject?) {
         val msg = "$event ----> ${json?.toString()}"
         
         if (json == null) {

@@ -74,7 +74,7 @@ class AnalyticsTest {
         assertEquals("v1", properties.getString("k1"))
         assertEquals("", properties.getString("k2"))
 
-        SensorsTracker.track2("e2", null)
+        SensorsTracker.trackJson("e2", null)
         val own = nextEvent("e2").getJSONObject("properties").keys().asSequence().filter { !it.startsWith("$") }
         assertEquals(emptyList<String>(), own.toList())
     }

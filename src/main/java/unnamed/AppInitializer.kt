@@ -52,7 +52,7 @@ object AppInitializer {
 
                 val jsonObject = JSONObject()
                 try {
-                    val type = if (crashType == 2) 
+                    val type = if (crashType == CRASHTYPE_NATIVE)
                         StringLookup.resolve("") else StringLookup.resolve("")
                     jsonObject.put(StringLookup.resolve(""), type)
                     jsonObject.put(StringLookup.resolve(""), errorType)

@@ -111,8 +111,8 @@ public class RepeaterContent implements DrawingContent, PathContent, GreedyConte
 	public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
 		float copiesValue = copies.getValue();
 		float offsetValue = offset.getValue();
-		float startOpacity = (Float) transform.getStartOpacity().getValue() / 100f;
-		float endOpacity = (Float) transform.getEndOpacity().getValue() / 100f;
+		float startOpacity = transform.getStartOpacity().getValue() / 100f;
+		float endOpacity = transform.getEndOpacity().getValue() / 100f;
 
 		for (int i = (int) copiesValue - 1; i >= 0; i--) {
 			matrix.set(parentMatrix);

@@ -153,14 +153,14 @@ object AppInitializer {
         return thread
     }
 
-    fun initUmengDelayed(application: Application?, logEnabled: Boolean) {
+    fun initUmengDelayed(application: Application?, preInitOnly: Boolean) {
         ThreadRunner.executeDelayed({
-            initUmeng(logEnabled, application)
+            initUmeng(preInitOnly, application)
         }, 3000)
     }
 
-    private fun initUmeng(logEnabled: Boolean, application: Application?) {
-        if (logEnabled) {
+    private fun initUmeng(preInitOnly: Boolean, application: Application?) {
+        if (preInitOnly) {
             // 仅调用 preInit
             UMConfigure.preInit(
                 application, 

@@ -61,7 +61,7 @@ class AdManager {
     }
 
     private fun showAdOrFallback(activity: Activity) {
-        if (AdSwitchConfig.Companion.instance.isEnabled) {
+        if (AdSwitchConfig.instance.isEnabled) {
             this.loadInterstitial(activity)
         } else {
             listener?.onAdClosed()

@@ -40,7 +40,7 @@ class MainTabProvider : MainTabService {
                 3 -> StringDecoder.stringOf("")
                 else -> ""
             }
-            val b = MainTabBean().apply {
+            val tab = MainTabBean().apply {
                 index = i
                 type = 2
                 iconSelInt = selectedIcons[i]
@@ -53,7 +53,7 @@ class MainTabProvider : MainTabService {
                 title = titles[i]
                 this.url = url
             }
-            tabList.add(b)
+            tabList.add(tab)
         }
         return tabList
     }
